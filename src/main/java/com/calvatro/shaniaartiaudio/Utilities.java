@@ -166,10 +166,11 @@ public class Utilities {
 		while(!bFound) {
 			int nStartSec = 0, nEndSec = 0;
 
-			// Block 1 starts below zero so second 0 still matches it.
+			// Block 1 starts below zero so second 0 still matches it; a block past the last lyric
+			// starts at nInfoTime[nTerminateLine - 1], so its start never indexes past nInfoTime.
 			if(nLineSet == 1) nStartSec = -1;
 			else {
-				nStartSec = nInfoTime[((nLineSet - 1) * 4) - 1];
+				nStartSec = nInfoTime[Math.min(((nLineSet - 1) * 4) - 1, nTerminateLine - 1)];
 			}
 
 			// The last block is cut at nTerminateLine, so its end never indexes past nInfoTime.
