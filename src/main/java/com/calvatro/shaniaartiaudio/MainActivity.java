@@ -107,6 +107,9 @@ public class MainActivity extends Activity {
 		if (interstitial != null) {
 			interstitial = null;
 		}
+		// The pending progress update would touch the released player, so it goes first.
+		handler.removeCallbacksAndMessages(null);
+		mediaPlayer.release();
 		super.onDestroy();
 	}
 
@@ -170,8 +173,9 @@ public class MainActivity extends Activity {
 				buttonPlayStop.setImageResource(R.drawable.btn_play);
 			}
 		} catch (IllegalStateException e) {
-			// A player in an invalid state is replaced by a fresh one and the bar reset to the
-			// start.
+			// A player in an invalid state is released and replaced by a fresh one, and the bar
+			// reset to the start.
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.aarti);
 			seekBar.setProgress(0);
 		}
@@ -233,6 +237,7 @@ public class MainActivity extends Activity {
 					// Position 0 means the track ended or never started; a new player is created
 					// so playback restarts cleanly.
 					if (mediaPlayer.getCurrentPosition() == 0) {
+						mediaPlayer.release();
 						mediaPlayer = MediaPlayer.create(this, R.raw.aarti);
 					}
 					mediaPlayer.start();
@@ -242,7 +247,9 @@ public class MainActivity extends Activity {
 				}
 			}
 		} catch (IllegalStateException e) {
-			// If the player is in an invalid state, a fresh player is started from the beginning.
+			// If the player is in an invalid state, it is released and a fresh player is started
+			// from the beginning.
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.aarti);
 			if (!mediaPlayer.isPlaying()) {
 				mediaPlayer.start();
