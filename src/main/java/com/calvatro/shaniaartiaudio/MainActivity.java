@@ -47,11 +47,10 @@ public class MainActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		// Raw window flag value set alongside the fullscreen and keep-screen-on flags.
-		getWindow().addFlags(0x00080000);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 		powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// The wake lock is created here but this class never acquires it.
-		wakeLock = powerManager.newWakeLock(0x10000006, "WakeClock");
+		wakeLock = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK, "WakeClock");
 
 		setContentView(R.layout.activity_main);
 
