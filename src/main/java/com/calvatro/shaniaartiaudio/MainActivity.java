@@ -166,7 +166,7 @@ public class MainActivity extends Activity {
 				handler.postDelayed(notification, 1000);
 				SetInfoText(currentDuration);
 				utils = new Utilities();
-				songCurrentDurationLabel.setText("" + utils.milliSecondsToTimer((long) (currentDuration)));
+				songCurrentDurationLabel.setText("" + utils.milliSecondsToTimer(currentDuration));
 			} else {
 				mediaPlayer.pause();
 				buttonPlayStop.setImageResource(R.drawable.btn_play);
@@ -186,7 +186,7 @@ public class MainActivity extends Activity {
 		songText2 = (TextView) findViewById(R.id.songText2);
 		songText3 = (TextView) findViewById(R.id.songText3);
 		songText4 = (TextView) findViewById(R.id.songText4);
-		InfoText objInfo = utils.getTextByTime((long) (currentDuration));
+		InfoText objInfo = utils.getTextByTime(currentDuration);
 		songText1.setText(objInfo.textSet[0]);
 		songText2.setText(objInfo.textSet[1]);
 		songText3.setText(objInfo.textSet[2]);

@@ -148,7 +148,6 @@ public class Utilities {
 	 * 30000 ms is second 30, which lies in block 2.
 	 */
 	public InfoText getTextByTime(long currentTime) {
-		InfoText obTxt = new InfoText();
 		int seconds = (int) (currentTime/1000);
 		int nLineSet = getLineSet(seconds);
 
