@@ -220,19 +220,19 @@ public class Utilities {
 
 			for(int n=0; n < 4; n++) {
 				int nStartSec = 0;
-				// Despite the name this is the 0-based lyric index; line i is highlighted from
-				// after nInfoTime[i-1] up to nInfoTime[i], e.g. index 5 for 39 to 42 s.
-				int nEndSec = (((nLineSet - 1) * 4) + n);
+				// 0-based lyric index; line i is highlighted from after nInfoTime[i-1] up to
+				// nInfoTime[i], e.g. index 5 for 39 to 42 s.
+				int nLine = (((nLineSet - 1) * 4) + n);
 
-				if(nEndSec == 0)  nStartSec = -1;
+				if(nLine == 0)  nStartSec = -1;
 				else {
-					if(nEndSec > nTerminateLine) nStartSec = nInfoTime[nTerminateLine - 1];
-					else nStartSec = nInfoTime[nEndSec - 1];
+					if(nLine > nTerminateLine) nStartSec = nInfoTime[nTerminateLine - 1];
+					else nStartSec = nInfoTime[nLine - 1];
 				}
 
 				// Skips slots past the last lyric so nInfoTime is never read out of range.
-				if(nEndSec > (nTerminateLine - 1)) continue;
-				if(nTime > nStartSec && nTime <= nInfoTime[nEndSec]) {
+				if(nLine > (nTerminateLine - 1)) continue;
+				if(nTime > nStartSec && nTime <= nInfoTime[nLine]) {
 					objTxt.highlightedLine = n + 1;
 				}
 			}
